@@ -216,6 +216,11 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     public void check_btns(){
+        if (check_active) {
+            button.setText("Keyboard Enabled");
+        } else {
+            button.setText("Enable Keyboard");
+        }
     }
 
     @Override
