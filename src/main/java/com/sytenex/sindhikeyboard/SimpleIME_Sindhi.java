@@ -362,6 +362,7 @@ public class SimpleIME_Sindhi extends InputMethodService implements KeyboardView
                 else if (check_caps == true || counter == 0)
                 {
                     kv.invalidateAllKeys();
+                    keyboard_orient = 5;
                     kv.setKeyboard(english_keyboard);
                     kv.setOnKeyboardActionListener(this);
                     check_caps = false;
