@@ -1,0 +1,85 @@
+package com.sytenex.sindhikeyboard;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private static MainActivity mainWithEnabled(String imeClass) {
+        InputMethodManager imm = (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(
+                new InputMethodInfo("com.sytenex.sindhikeyboard", imeClass, "Keyboard", null)));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private static Intent click(MainActivity main, int id) {
+        main.findViewById(id).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void splashOpensMainActivity() throws Exception {
+        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        ((Thread) ReflectionHelpers.getField(splash, "splashThread")).join();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startsTheKeyboardAndTellsWhetherItIsEnabled() {
+        MainActivity main = mainWithEnabled("com.sytenex.sindhikeyboard.SimpleIME_Sindhi");
+        ComponentName service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent();
+        assertEquals(SimpleIME_Sindhi.class.getName(), service.getClassName());
+        assertEquals("Keyboard Enabled", main.button.getText().toString());
+
+        main = mainWithEnabled("com.example.OtherKeyboard");
+        assertEquals("Enable Keyboard", main.button.getText().toString());
+    }
+
+    @Test
+    public void buttonsOpenTheirScreens() {
+        MainActivity main = mainWithEnabled("com.example.OtherKeyboard");
+        assertEquals(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS, click(main, R.id.enable_btn).getAction());
+        assertEquals(Themes_Keyboard.class.getName(), click(main, R.id.theme_btn).getComponent().getClassName());
+        assertEquals(Settings.class.getName(), click(main, R.id.settings_btn).getComponent().getClassName());
+
+        Intent chooser = click(main, R.id.share_btn);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+
+        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.softmatic.zone.bangla.keyboard"), click(main, R.id.more_btn).getData());
+        assertEquals(Uri.parse("market://details?id=com.sytenex.sindhikeyboard"), click(main, R.id.rate_btn).getData());
+
+        main.findViewById(R.id.remove_btn).performClick();
+        assertEquals("To Be Added Very Soon", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void selectRestartsTheKeyboardService() {
+        MainActivity main = mainWithEnabled("com.example.OtherKeyboard");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.clearStartedServices();
+        main.findViewById(R.id.start_btn).performClick();
+        assertEquals(SimpleIME_Sindhi.class.getName(), app.getNextStoppedService().getComponent().getClassName());
+        assertEquals(SimpleIME_Sindhi.class.getName(), app.getNextStartedService().getComponent().getClassName());
+    }
+}
