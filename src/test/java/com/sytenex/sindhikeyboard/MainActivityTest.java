@@ -11,6 +11,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -18,10 +22,22 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    /** The host's input method manager, noting the picker request that Robolectric leaves out. */
+    @Implements(InputMethodManager.class)
+    public static class PickerShadow extends ShadowInputMethodManager {
+        static boolean pickerShown;
+
+        @Implementation
+        protected void showInputMethodPicker() {
+            pickerShown = true;
+        }
+    }
 
     private static MainActivity mainWithEnabled(String imeClass) {
         InputMethodManager imm = (InputMethodManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
@@ -74,12 +90,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void selectRestartsTheKeyboardService() {
+    @Config(shadows = PickerShadow.class)
+    public void selectRestartsTheKeyboardAndAsksForThePicker() {
         MainActivity main = mainWithEnabled("com.example.OtherKeyboard");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.clearStartedServices();
         main.findViewById(R.id.start_btn).performClick();
         assertEquals(SimpleIME_Sindhi.class.getName(), app.getNextStoppedService().getComponent().getClassName());
         assertEquals(SimpleIME_Sindhi.class.getName(), app.getNextStartedService().getComponent().getClassName());
+        assertTrue(PickerShadow.pickerShown);
     }
 }
