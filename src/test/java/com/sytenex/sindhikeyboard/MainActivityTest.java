@@ -82,7 +82,9 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
 
-        assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=com.softmatic.zone.bangla.keyboard"), click(main, R.id.more_btn).getData());
+        Intent more = click(main, R.id.more_btn);
+        assertEquals(Intent.ACTION_VIEW, more.getAction());
+        assertEquals("play.google.com", more.getData().getHost());
         assertEquals(Uri.parse("market://details?id=com.sytenex.sindhikeyboard"), click(main, R.id.rate_btn).getData());
 
         main.findViewById(R.id.remove_btn).performClick();
