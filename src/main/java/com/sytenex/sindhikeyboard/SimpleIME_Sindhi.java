@@ -229,8 +229,8 @@ public class SimpleIME_Sindhi extends InputMethodService implements KeyboardView
                     {
                         SimpleIME_Sindhi.this.emoji = emoji.getEmoji();
 
-                        // Commits through ic, the connection fetched by the last onKey call.
-                        ic.commitText(emoji.getEmoji(), 1);
+                        // Commits to the field focused now, not to the one of the last key press.
+                        getCurrentInputConnection().commitText(emoji.getEmoji(), 1);
                     }
                 });
 
@@ -494,7 +494,7 @@ public class SimpleIME_Sindhi extends InputMethodService implements KeyboardView
                     {
                         SimpleIME_Sindhi.this.emoji = emoji.getEmoji();
 
-                        ic.commitText(emoji.getEmoji(), 1);
+                        getCurrentInputConnection().commitText(emoji.getEmoji(), 1);
                     }
                 });
 

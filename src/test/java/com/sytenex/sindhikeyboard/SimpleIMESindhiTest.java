@@ -163,6 +163,7 @@ public class SimpleIMESindhiTest {
         press(500000);
         EmojiconsPopup popup = ime.popup;
         assertTrue(popup.isShowing());
+        bind(EditorInfo.IME_ACTION_UNSPECIFIED);
         GridView grid = (GridView) ((ViewGroup) popup.getContentView()).getChildAt(0);
         grid.performItemClick(null, 0, 0);
         assertEquals("\uD83D\uDE00", field.getText().toString());
@@ -201,5 +202,8 @@ public class SimpleIMESindhiTest {
         assertFalse(before.isShowing());
         assertNotSame(before, ime.popup);
         assertTrue(ime.popup.isShowing());
+        bind(EditorInfo.IME_ACTION_UNSPECIFIED);
+        ((GridView) ((ViewGroup) ime.popup.getContentView()).getChildAt(0)).performItemClick(null, 0, 0);
+        assertEquals("\uD83D\uDE00", field.getText().toString());
     }
 }
