@@ -158,6 +158,18 @@ public class MainActivity extends AppCompatActivity {
                 // When an ad is ready it is shown in place of opening Settings directly; otherwise
                 // Settings opens at once. Either way the current instance is dropped and a new one
                 // starts loading, so the next tap has its own ad.
+                // The listener attaches to the instance that may be shown below, so its dismissal
+                // opens Settings.
+                fabInterstitialAd.setAdListener(new AbstractAdListener() {
+                    @Override
+                    public void onInterstitialDismissed(Ad ad) {
+                        super.onInterstitialDismissed(ad);
+                        Intent myintent=new Intent(MainActivity.this,Settings.class);
+                        startActivity(myintent);
+                        destroyFabInterstitialAd();
+                        facebookInterestitialAd();
+                    }
+                });
                 if(fabInterstitialAd.isAdLoaded())
                 {
                     fabInterstitialAd.show();
@@ -171,18 +183,6 @@ public class MainActivity extends AppCompatActivity {
                     destroyFabInterstitialAd();
                     facebookInterestitialAd();
                 }
-                // The listener attaches to whatever fabInterstitialAd holds at this point, which
-                // is the instance created just above.
-                fabInterstitialAd.setAdListener(new AbstractAdListener() {
-                    @Override
-                    public void onInterstitialDismissed(Ad ad) {
-                        super.onInterstitialDismissed(ad);
-                        Intent myintent=new Intent(MainActivity.this,Settings.class);
-                        startActivity(myintent);
-                        destroyFabInterstitialAd();
-                        facebookInterestitialAd();
-                    }
-                });
 
 
             }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 
+import com.facebook.ads.AbstractAdListener;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +92,28 @@ public class MainActivityTest {
 
         main.findViewById(R.id.remove_btn).performClick();
         assertEquals("To Be Added Very Soon", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsOpensWhenALoadedAdIsDismissed() {
+        MainActivity main = mainWithEnabled("com.example.OtherKeyboard");
+        // The ad network's part: an interstitial that has loaded and hands back its dismissal.
+        final AbstractAdListener[] listener = new AbstractAdListener[1];
+        com.facebook.ads.InterstitialAd loaded = new com.facebook.ads.InterstitialAd(main, "placement") {
+            @Override
+            public boolean isAdLoaded() {
+                return true;
+            }
+
+            @Override
+            public void setAdListener(AbstractAdListener adListener) {
+                listener[0] = adListener;
+            }
+        };
+        ReflectionHelpers.setField(main, "fabInterstitialAd", loaded);
+        assertNull(click(main, R.id.settings_btn));
+        listener[0].onInterstitialDismissed(loaded);
+        assertEquals(Settings.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
