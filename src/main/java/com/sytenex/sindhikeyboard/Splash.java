@@ -32,11 +32,14 @@ public class Splash extends AppCompatActivity {
 
                 } finally {
 
-                    // Runs in finally, so MainActivity opens even if the sleep is interrupted.
-                    finish();
+                    // Runs in finally, so MainActivity opens even if the sleep is interrupted, but
+                    // not once the splash was left or is being recreated by a rotation.
+                    if (!isFinishing() && !isChangingConfigurations()) {
+                        finish();
 
-                    Intent i = new Intent(getApplicationContext(), MainActivity.class);
-                    startActivity(i);
+                        Intent i = new Intent(getApplicationContext(), MainActivity.class);
+                        startActivity(i);
+                    }
                 }
             }
         };
