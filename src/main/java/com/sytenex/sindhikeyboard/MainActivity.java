@@ -1,5 +1,6 @@
 package com.sytenex.sindhikeyboard;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -201,10 +202,9 @@ public class MainActivity extends AppCompatActivity {
             counter++;
             InputMethodInfo inputMethodInfo = enabledInputMethodList.get(i);
             check_btns();
-            // Entries are matched against "package/.ServiceClass", built from the original package
-            // name rather than APPLICATION_ID, so renaming the package or the IME class makes this
-            // check never match.
-            if (inputMethodInfo.getId().equals("com.sytenex.sindhikeyboard/.SimpleIME_Sindhi")) {
+            // Entries are matched against the IME class's id under the installed package name, so
+            // the check holds when APPLICATION_ID is not the source package.
+            if (inputMethodInfo.getId().equals(new ComponentName(this, SimpleIME_Sindhi.class).flattenToShortString())) {
                 // check_active only ever turns true in this class; disabling the keyboard later
                 // does not clear it.
                 check_active = true;
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity {
             check_btns();
             // Same scan as in onCreate, repeated so returning from the system input settings picks
             // up a newly enabled keyboard.
-            if (inputMethodInfo.getId().equals("com.sytenex.sindhikeyboard/.SimpleIME_Sindhi")) {
+            if (inputMethodInfo.getId().equals(new ComponentName(this, SimpleIME_Sindhi.class).flattenToShortString())) {
                 check_active = true;
                 check_btns();
                 break;

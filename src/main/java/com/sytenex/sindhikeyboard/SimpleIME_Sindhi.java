@@ -315,7 +315,7 @@ public class SimpleIME_Sindhi extends InputMethodService implements KeyboardView
             case 400000:
                 // Opens this app's own launcher activity. The result is null if the package has no
                 // launcher entry.
-                Intent intent_ = getPackageManager().getLaunchIntentForPackage("com.sytenex.sindhikeyboard");
+                Intent intent_ = getPackageManager().getLaunchIntentForPackage(getPackageName());
 
                 if (intent_ != null)
                 {
