@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static final String TEST_MOBILE_TOKEN_J7 = "54EBADAE5BABA12A6C5070A4E4F7D638";
     public static final String TEST_MOBILE_TOKEN_S4 = "DA34F59DBD8EFC078F3FA2A6DFD041B2";
-    Button button, button2,theme_btn, settings_btn;
+    Button enable_btn, start_btn,theme_btn, settings_btn;
     ImageView share_btn,remove_btn,more_btn,rate_btn;
     Context ctx;
     TextView txt;
@@ -71,8 +71,8 @@ public class MainActivity extends AppCompatActivity {
         startService(service);
         ctx=MainActivity.this;
         yourPreference = YourPreference.getInstance(ctx);
-        button = (Button)findViewById(R.id.enable_btn);
-        button2 = (Button)findViewById(R.id.start_btn);
+        enable_btn = (Button)findViewById(R.id.enable_btn);
+        start_btn = (Button)findViewById(R.id.start_btn);
         theme_btn=(Button)findViewById(R.id.theme_btn);
         share_btn=(ImageView)findViewById(R.id.share_btn);
         remove_btn=(ImageView)findViewById(R.id.remove_btn);
@@ -115,7 +115,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        button.setOnClickListener(new View.OnClickListener() {
+        enable_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ctx.startActivity(new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS));
@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        button2.setOnClickListener(new View.OnClickListener() {
+        start_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stopping and restarting the service before the picker opens means the picker
@@ -217,9 +217,9 @@ public class MainActivity extends AppCompatActivity {
     }
     public void check_btns(){
         if (check_active) {
-            button.setText("Keyboard Enabled");
+            enable_btn.setText("Keyboard Enabled");
         } else {
-            button.setText("Enable Keyboard");
+            enable_btn.setText("Enable Keyboard");
         }
     }
 

@@ -66,10 +66,10 @@ public class MainActivityTest {
         MainActivity main = mainWithEnabled("com.sytenex.sindhikeyboard.SimpleIME_Sindhi");
         ComponentName service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent();
         assertEquals(SimpleIME_Sindhi.class.getName(), service.getClassName());
-        assertEquals("Keyboard Enabled", main.button.getText().toString());
+        assertEquals("Keyboard Enabled", main.enable_btn.getText().toString());
 
         main = mainWithEnabled("com.example.OtherKeyboard");
-        assertEquals("Enable Keyboard", main.button.getText().toString());
+        assertEquals("Enable Keyboard", main.enable_btn.getText().toString());
     }
 
     @Test
