@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
     com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     NativeBannerAd fbNativeBannerAd;
     LinearLayout layoutAds;
-    com.facebook.ads.InterstitialAd fabInterstitialAd;
+    com.facebook.ads.InterstitialAd fbInterstitialAd;
     boolean check_active=false;
     int counter=0;
     @Override
@@ -161,27 +161,27 @@ public class MainActivity extends AppCompatActivity {
                 // starts loading, so the next tap has its own ad.
                 // The listener attaches to the instance that may be shown below, so its dismissal
                 // opens Settings.
-                fabInterstitialAd.setAdListener(new AbstractAdListener() {
+                fbInterstitialAd.setAdListener(new AbstractAdListener() {
                     @Override
                     public void onInterstitialDismissed(Ad ad) {
                         super.onInterstitialDismissed(ad);
                         Intent myintent=new Intent(MainActivity.this,Settings.class);
                         startActivity(myintent);
-                        destroyFabInterstitialAd();
+                        destroyFbInterstitialAd();
                         facebookInterestitialAd();
                     }
                 });
-                if(fabInterstitialAd.isAdLoaded())
+                if(fbInterstitialAd.isAdLoaded())
                 {
-                    fabInterstitialAd.show();
-                    destroyFabInterstitialAd();
+                    fbInterstitialAd.show();
+                    destroyFbInterstitialAd();
                     facebookInterestitialAd();
                 }
                 else
                 {
                     Intent myintent=new Intent(MainActivity.this,Settings.class);
                     startActivity(myintent);
-                    destroyFabInterstitialAd();
+                    destroyFbInterstitialAd();
                     facebookInterestitialAd();
                 }
 
@@ -260,8 +260,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Both fields can be null if their setup never ran, so each is checked before destroy().
-        if (fabInterstitialAd != null) {
-            fabInterstitialAd.destroy();
+        if (fbInterstitialAd != null) {
+            fbInterstitialAd.destroy();
         }
         if(fbNativeBannerAd!=null)
         {
@@ -318,16 +318,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void facebookInterestitialAd() {
-        fabInterstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(this, "YOUR_INTERSTITIAL_PLACEMENT_ID");
         // Load a new interstitial.
-        fabInterstitialAd.loadAd();
+        fbInterstitialAd.loadAd();
     }
 
     /**
      * This only drops the reference and does not call destroy(); onDestroy destroys only the
      * instance the field holds at that time.
      */
-    private void destroyFabInterstitialAd() {
-        fabInterstitialAd = null;
+    private void destroyFbInterstitialAd() {
+        fbInterstitialAd = null;
     }
 }

@@ -110,7 +110,7 @@ public class MainActivityTest {
                 listener[0] = adListener;
             }
         };
-        ReflectionHelpers.setField(main, "fabInterstitialAd", loaded);
+        ReflectionHelpers.setField(main, "fbInterstitialAd", loaded);
         assertNull(click(main, R.id.settings_btn));
         listener[0].onInterstitialDismissed(loaded);
         assertEquals(Settings.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
