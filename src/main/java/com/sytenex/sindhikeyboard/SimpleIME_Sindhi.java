@@ -177,9 +177,9 @@ public class SimpleIME_Sindhi extends InputMethodService implements KeyboardView
             case 10:
                 // IME_MASK_ACTION keeps only the action bits. For example, SEARCH (3) combined
                 // with IME_FLAG_NO_EXTRACT_UI (0x10000000) gives 3.
-                int ii = (getCurrentInputEditorInfo().imeOptions) & EditorInfo.IME_MASK_ACTION;
+                int action = (getCurrentInputEditorInfo().imeOptions) & EditorInfo.IME_MASK_ACTION;
 
-                switch (ii)
+                switch (action)
                 {
                     case EditorInfo.IME_ACTION_GO:
                         sendDefaultEditorAction(true);
