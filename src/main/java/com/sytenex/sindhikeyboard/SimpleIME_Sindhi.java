@@ -149,7 +149,7 @@ public class SimpleIME_Sindhi extends InputMethodService implements KeyboardView
         {
 
             // Toggles between the main and shift layouts, with check_keyboard as the flag.
-            case -1:
+            case Keyboard.KEYCODE_SHIFT:
                 if (check_keyboard == false)
                 {
                     kv.invalidateAllKeys();
@@ -201,7 +201,7 @@ public class SimpleIME_Sindhi extends InputMethodService implements KeyboardView
                 }
 
                 break;
-            case -3:
+            case Keyboard.KEYCODE_CANCEL:
 
                 this.requestHideSelf(0);
                 kv.closing();
