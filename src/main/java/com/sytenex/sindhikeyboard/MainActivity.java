@@ -54,7 +54,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         mInterstitialAd=new  com.google.android.gms.ads.InterstitialAd(MainActivity.this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.intertitialads));
-        layoutAds=(LinearLayout)findViewById(R.id.adsLayout);
+        layoutAds=findViewById(R.id.adsLayout);
         mInterstitialAd.setAdListener(new AdListener(){
             @Override
             public void onAdClosed() {
@@ -71,14 +71,14 @@ public class MainActivity extends AppCompatActivity {
         startService(service);
         ctx=MainActivity.this;
         yourPreference = YourPreference.getInstance(ctx);
-        enable_btn = (Button)findViewById(R.id.enable_btn);
-        start_btn = (Button)findViewById(R.id.start_btn);
-        theme_btn=(Button)findViewById(R.id.theme_btn);
-        share_btn=(ImageView)findViewById(R.id.share_btn);
-        remove_btn=(ImageView)findViewById(R.id.remove_btn);
-        more_btn=(ImageView)findViewById(R.id.more_btn);
-        rate_btn=(ImageView)findViewById(R.id.rate_btn);
-        settings_btn=(Button)findViewById(R.id.settings_btn);
+        enable_btn = findViewById(R.id.enable_btn);
+        start_btn = findViewById(R.id.start_btn);
+        theme_btn=findViewById(R.id.theme_btn);
+        share_btn=findViewById(R.id.share_btn);
+        remove_btn=findViewById(R.id.remove_btn);
+        more_btn=findViewById(R.id.more_btn);
+        rate_btn=findViewById(R.id.rate_btn);
+        settings_btn=findViewById(R.id.settings_btn);
         share_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

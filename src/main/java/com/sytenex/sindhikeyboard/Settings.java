@@ -26,7 +26,7 @@ public class Settings extends AppCompatActivity {
         // The SDK is initialized before the banner requests an ad.
         MobileAds.initialize(this,getResources().getString(R.string.banner_adid));
 
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice(TEST_MOBILE_TOKEN_J7)
@@ -34,9 +34,9 @@ public class Settings extends AppCompatActivity {
                 .build();
         mAdView.loadAd(adRequest);
 
-        pop_key= (Switch)findViewById(R.id.pop_key);
-        sound_key=(Switch)findViewById(R.id.sound_key);
-        vibrate_key=(Switch)findViewById(R.id.vibrate_key);
+        pop_key= findViewById(R.id.pop_key);
+        sound_key=findViewById(R.id.sound_key);
+        vibrate_key=findViewById(R.id.vibrate_key);
         yourPreference = YourPreference.getInstance(Settings.this);
         // Switch states are set before any listener is attached, so these setChecked calls do not
         // write the values back.

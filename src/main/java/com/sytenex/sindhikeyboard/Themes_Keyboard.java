@@ -36,7 +36,7 @@ public class Themes_Keyboard extends AppCompatActivity
 		setContentView(R.layout.activity_themes__keyboard);
 		yourPreference = YourPreference.getInstance(this);
 
-		listView = (ListView)findViewById(R.id.list_view);
+		listView = findViewById(R.id.list_view);
 
 		final ListAdapter listAdapter = new List_Adapter(this, background_array, theme_index_array);
 		listView.setAdapter(listAdapter);
@@ -185,11 +185,11 @@ public class Themes_Keyboard extends AppCompatActivity
 			// view.
 			int id = yourPreference.get_theme("theme");
 
-			FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.item_theme);
+			FrameLayout frameLayout = view.findViewById(R.id.item_theme);
 
-			TextView theme_index = (TextView) view.findViewById(R.id.theme_index);
+			TextView theme_index = view.findViewById(R.id.theme_index);
 
-			ImageView imageView = (ImageView) view.findViewById( R.id.tick_image);
+			ImageView imageView = view.findViewById( R.id.tick_image);
 			if (id == position)
 			{
 				imageView.setVisibility(View.VISIBLE);
