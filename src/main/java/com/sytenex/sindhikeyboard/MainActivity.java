@@ -273,9 +273,7 @@ public class MainActivity extends AppCompatActivity {
 
 
         // Instantiate a NativeBannerAd object.
-        NativeBannerAd nativeBannerAd;
-        nativeBannerAd = new NativeBannerAd(this, "YOUR_NATIVE_BANNER_PLACEMENT_ID");
-        fbNativeBannerAd = nativeBannerAd;
+        fbNativeBannerAd = new NativeBannerAd(this, "YOUR_NATIVE_BANNER_PLACEMENT_ID");
         fbNativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
