@@ -120,7 +120,7 @@ public class SimpleIMESindhiTest {
 
     @Test
     public void deleteAndEnter() {
-        press(-5);
+        press(Keyboard.KEYCODE_DELETE);
         press(10);
         assertEquals(List.of(KeyEvent.KEYCODE_DEL, KeyEvent.KEYCODE_ENTER), sentKeys);
 
@@ -132,9 +132,9 @@ public class SimpleIMESindhiTest {
 
     @Test
     public void layoutKeysShowTheirLayouts() {
-        press(-1);
+        press(Keyboard.KEYCODE_SHIFT);
         assertSame(SimpleIME_Sindhi.shift_keyboard, kv.getKeyboard());
-        press(-1);
+        press(Keyboard.KEYCODE_SHIFT);
         assertSame(SimpleIME_Sindhi.keyboard, kv.getKeyboard());
         press(200000);
         assertSame(SimpleIME_Sindhi.symbol_keyboard, kv.getKeyboard());
@@ -152,7 +152,7 @@ public class SimpleIMESindhiTest {
 
     @Test
     public void hideAndAppKeys() {
-        press(-3);
+        press(Keyboard.KEYCODE_CANCEL);
         assertTrue(ime.hideRequested);
         press(400000);
         assertEquals(Splash.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
